@@ -1,0 +1,7 @@
+package cn.cymevik.bladesoul;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class BladeSoul {
+}
