@@ -81,7 +81,7 @@ public class AppsDbHelper extends SQLiteOpenHelper {
 			values.put("downloadUrl", info.getDownloadUrl());
 			values.put("downloaNum", info.getDownloadNum());
 			values.put("packageNameString", info.getPackageName());
-			values.put("isInstall", info.isInstall());
+			values.put("isInstall", String.valueOf(info.isInstall()));
 			db.insert("apps", null, values);
 		}
 		db.setTransactionSuccessful();

@@ -1,0 +1,8 @@
+package cn.cymevik.bladesoul.atlas;
+
+class AtlasHelper {
+	AtlasHelper(AtlasActivity activity) {
+		activity.handler = new ColorHandler(activity);
+		activity.initViews();
+	}
+}

@@ -1,0 +1,32 @@
+package cn.cymevik.bladesoul.atlas;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+
+/** Makes the indicator and the cursor follow the page shown. */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+	private AtlasActivity activity;
+
+	PageChangeListener(AtlasActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int index) {
+		activity.changePage(index);
+		activity.openSection(index);
+		((RadioButton) activity.indicatorGroup.getChildAt(index)).setChecked(true);
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.cursorView.getLayoutParams();
+		params.leftMargin = 15 + index * activity.getResources().getDisplayMetrics().widthPixels / 3;
+		activity.cursorView.setLayoutParams(params);
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+}
