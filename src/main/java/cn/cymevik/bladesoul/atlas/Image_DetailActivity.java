@@ -285,9 +285,12 @@ public class Image_DetailActivity extends Activity {
 			file.createNewFile();
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(file));
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} else {
 			Toast.makeText(this, "SD卡不存在。", Toast.LENGTH_LONG).show();
 		}

@@ -111,6 +111,7 @@ public class AppsDbHelper extends SQLiteOpenHelper {
 				list.add(app);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 }

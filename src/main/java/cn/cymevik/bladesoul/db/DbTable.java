@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,6 +47,7 @@ public class DbTable {
 					}
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -76,9 +78,7 @@ public class DbTable {
 		SQLiteDatabase db = null;
 		try {
 			db = helper.getWritableDatabase();
-			// whereCauseVal needs at least one element. If it is null or empty, this line throws,
-			// the exception is caught, and no update happens.
-			System.out.println("/////////////////////////whereArgs="+whereCauseVal[0]);
+			System.out.println("/////////////////////////whereArgs="+Arrays.toString(whereCauseVal));
 			
 			int rows = db.update(tableName, values, whereCause, whereCauseVal);
 			if(rows == -1){

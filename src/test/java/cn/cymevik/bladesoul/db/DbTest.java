@@ -66,11 +66,13 @@ public class DbTest {
 		assertEquals(Arrays.asList("a", "u1", "b", "u2"), table.query(fields, null, null, context));
 
 		table.update(menuItem("b", "u9"), "name=?", new String[] { "b" });
-		table.update(menuItem("a", "u8"), null, null);
-		assertEquals(Arrays.asList("a", "u1", "b", "u9"), table.query(fields, null, null, context));
+		ContentValues url = new ContentValues();
+		url.put("url", "u8");
+		table.update(url, null, null);
+		assertEquals(Arrays.asList("a", "u8", "b", "u8"), table.query(fields, null, null, context));
 
 		table.delete("name=?", new String[] { "a" });
-		assertEquals(Arrays.asList("b", "u9"), table.query(fields, null, null, context));
+		assertEquals(Arrays.asList("b", "u8"), table.query(fields, null, null, context));
 	}
 
 	@Test
