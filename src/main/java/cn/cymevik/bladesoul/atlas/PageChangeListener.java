@@ -4,6 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import cn.cymevik.bladesoul.util.AppUtil;
+
 /** Makes the indicator and the cursor follow the page shown. */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	private AtlasActivity activity;
@@ -18,7 +20,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.openSection(index);
 		((RadioButton) activity.indicatorGroup.getChildAt(index)).setChecked(true);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.cursorView.getLayoutParams();
-		params.leftMargin = 15 + index * activity.getResources().getDisplayMetrics().widthPixels / 3;
+		params.leftMargin = 15 + index * AppUtil.getScreenWidth(activity) / 3;
 		activity.cursorView.setLayoutParams(params);
 	}
 
