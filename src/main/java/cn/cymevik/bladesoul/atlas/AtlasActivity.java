@@ -42,20 +42,19 @@ public class AtlasActivity extends ActivityGroup {
 
 	private List pageViews;
 	private long lastBackTime = 0;
-	private RadioGroup.OnCheckedChangeListener checkedListener = new CheckedChangeListener(this);;
+	private RadioGroup.OnCheckedChangeListener checkedListener = new CheckedChangeListener(this);
 	private LocalActivityManager activityManager;
 	private int selectedIndex = 0;
-	int unusedIndex = 0;
 	ColorHandler handler;
 
 	/**
 	 * Starts ImagesBodyActivity under activityId, passing url and layout_id as extras. It returns
 	 * that child's window view so the pager can show it.
 	 */
-	private View createPageView(final String api_url, final String activityId, final int LAYOUT_ID) {
+	private View createPageView(final String api_url, final String activityId, final int layoutId) {
 		final Bundle bundle = new Bundle();
 		bundle.putString("url", api_url);
-		bundle.putInt("layout_id", LAYOUT_ID);
+		bundle.putInt("layout_id", layoutId);
 		Intent intent = new Intent(this, ImagesBodyActivity.class);
 		intent.putExtras(bundle);
 		Window w = activityManager.startActivity(activityId, intent);
