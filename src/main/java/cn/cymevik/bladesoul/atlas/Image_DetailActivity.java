@@ -18,8 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.cymevik.bladesoul.R;
+import cn.cymevik.bladesoul.download.ImageDownloader;
 import cn.cymevik.bladesoul.lib.MyGallery;
 import cn.cymevik.bladesoul.lib.ImageApi;
+import cn.cymevik.bladesoul.lib.ZoomableImageView;
 import cn.cymevik.bladesoul.news.NewsDetailActivity;
 import cn.cymevik.bladesoul.util.AppUtil;
 
@@ -53,8 +55,8 @@ public class Image_DetailActivity extends Activity {
 	int imageCount;
 	public static int screenWidth;
 	public static int screenHeight;
-	cn.cymevik.bladesoul.download.ImageDownloader downloader;
-	WeakHashMap imageCacheA = new WeakHashMap();
+	ImageDownloader downloader;
+	WeakHashMap imageCache = new WeakHashMap();
 	WeakHashMap zoomCache = new WeakHashMap();
 	private AdapterView.OnItemSelectedListener itemSelectedListener = new GalleryItemSelectedListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new GalleryItemClickListener(this);
@@ -65,7 +67,7 @@ public class Image_DetailActivity extends Activity {
 
 	private View.OnClickListener selectClickListener = new SelectClickListener(this);
 	View.OnClickListener clickListener = new DetailClickListener(this);
-	cn.cymevik.bladesoul.lib.ZoomableImageView zoomView;
+	ZoomableImageView zoomView;
 	private Button zoomOutButton;
 	private Button zoomInButton;
 	private int clickCount = 0;
@@ -76,10 +78,8 @@ public class Image_DetailActivity extends Activity {
 	String imageHost = "http://images.example/";
 	private String jsonHost = "http://mobile.example/json/";
 	long articleTime = NewsDetailActivity.time;
-	String unusedString = null;
 
 	Handler uiHandler = new DetailHandler(this);
-	int unusedCount = 0;
 
 	View rootView;
 	Bitmap currentBitmap = null;
@@ -180,7 +180,7 @@ public class Image_DetailActivity extends Activity {
 		// is factor times the current scale, centred on the screen. For example, factor 1.25 at
 		// scale 2 gives 2.5.
 		int position = this.gallery.getSelectedItemPosition();
-		cn.cymevik.bladesoul.lib.ZoomableImageView zoomImg = (cn.cymevik.bladesoul.lib.ZoomableImageView) this.zoomCache
+		ZoomableImageView zoomImg = (ZoomableImageView) this.zoomCache
 				.get(position);
 		if (zoomImg == null) {
 			zoomImg = this.zoomView;
